@@ -23,10 +23,11 @@ public class RTest {
         assertEquals(name + " is not an int", int.class, field.getType());
         int id = field.getInt(null);
         assertEquals(name + " has no package byte 0x7f", 0x7f, id >>> 24);
+        int idTypeByte = (id >> 16) & 0xff;
         if (typeByte == null) {
-          typeByte = (id >> 16) & 0xff;
+          typeByte = idTypeByte;
         }
-        assertEquals(name + " has another type byte", typeByte.intValue(), (id >> 16) & 0xff);
+        assertEquals(name + " has another type byte", typeByte.intValue(), idTypeByte);
         assertTrue(name + " repeats an id", ids.add(id));
       }
       if (typeByte != null) {
